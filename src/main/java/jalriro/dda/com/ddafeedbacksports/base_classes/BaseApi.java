@@ -37,6 +37,7 @@ import jalriro.dda.com.ddafeedbacksports.json_models.login.LoginReturn;
 import jalriro.dda.com.ddafeedbacksports.json_models.scheme.SchemeModel;
 import jalriro.dda.com.ddafeedbacksports.json_models.user.UserModel;
 import jalriro.dda.com.ddafeedbacksports.ui.ChangePassFragment;
+import jalriro.dda.com.ddafeedbacksports.ui.Login;
 import jalriro.dda.com.ddafeedbacksports.ui.LoginPageFragment;
 import jalriro.dda.com.ddafeedbacksports.ui.MainActivity;
 import jalriro.dda.com.ddafeedbacksports.ui.QuestionScreen;
@@ -139,6 +140,9 @@ public class BaseApi extends AppCompatActivity {
                         ((LoginPageFragment) currentFragment).categoryFetched();
 
                     }
+                    currentFragment = fragmentManager.findFragmentByTag(Login.class.getName());
+                    if (currentFragment != null && currentFragment.isVisible())
+                        ((Login) currentFragment).categoryFetched();
                 } else {
                     MainActivity.progressCustom.stop();
                     showErrorMessage();

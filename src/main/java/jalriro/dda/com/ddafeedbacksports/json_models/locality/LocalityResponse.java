@@ -1,0 +1,17 @@
+package jalriro.dda.com.ddafeedbacksports.json_models.locality;
+
+import com.google.gson.annotations.Expose;
+
+import jalriro.dda.com.ddafeedbacksports.json.IPoJo;
+
+import java.util.List;
+
+public class LocalityResponse implements IPoJo {
+
+    @Expose
+    private List<Cargo> cargo;
+
+    public List<Cargo> getCargo() {
+        return cargo;
+    }
+}
