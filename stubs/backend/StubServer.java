@@ -2,9 +2,11 @@
  * STUB SERVER: a small working replacement for the app's backend web service, which can't be had
  * here. It is not the real service. It answers the endpoints that the app calls under
  * /sportsservice/fcms.asmx/, the reachability check on / and the blank form, on 127.0.0.1 port 80
- * (stubs/hosts points the app's host names here). Every reply is worked out from the request and
- * the data file (stubs/data.json); passwords, details and feedback that change are kept in memory
- * for the rest of the run. Mails and text messages are "sent" by logging them into outbox.
+ * and, over TLS, port 443 (stubs/hosts points the app's host names here; the TLS key pair is the
+ * one that the build writes to target/stub-tls.p12 and that the test JVM trusts). Every reply is
+ * worked out from the request and the data file (stubs/data.json); passwords, details and feedback
+ * that change are kept in memory for the rest of the run. Mails and text messages are "sent" by
+ * logging them into outbox.
  * Run on its own: java ... backend.StubServer [data file].
  */
 package backend;
@@ -17,8 +19,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -27,12 +33,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -45,9 +57,12 @@ public class StubServer {
     public final List<JsonObject> feedback = new ArrayList<>();
     /** Mails and text messages sent, one line each. */
     public final List<String> outbox = new ArrayList<>();
+    /** The requests received, as "scheme method path?query". */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private final Path dataFile;
     private final HttpServer server;
+    private final HttpsServer secureServer;
     private final SecureRandom random = new SecureRandom();
 
     private StubServer(Path dataFile) throws IOException {
@@ -58,25 +73,48 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
+        secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        secureServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        secureServer.setExecutor(Executors.newCachedThreadPool());
+        secureServer.createContext("/", this::handle);
+    }
+
+    /** TLS with the key pair in the key store that the test JVM trusts (javax.net.ssl.trustStore). */
+    private static SSLContext tls() throws IOException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "stubpass").toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("javax.net.ssl.trustStore", "target/stub-tls.p12")))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static StubServer start(String dataFile) throws IOException {
         StubServer stub = new StubServer(Paths.get(dataFile));
         stub.server.start();
+        stub.secureServer.start();
         return stub;
     }
 
     public void stop() {
         server.stop(0);
+        secureServer.stop(0);
     }
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? args[0] : "stubs/data.json");
-        System.out.println("Stub server on http://127.0.0.1:80/");
+        System.out.println("Stub server on http://127.0.0.1:80/ and https://127.0.0.1:443/");
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requests.add((exchange instanceof HttpsExchange ? "https " : "http ") + exchange.getRequestMethod() + " " + exchange.getRequestURI());
         try {
             if (path.equals("/")) {
                 send(exchange, 200, "text/plain", new byte[0]);

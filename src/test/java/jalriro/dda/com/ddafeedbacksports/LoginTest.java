@@ -55,6 +55,9 @@ public class LoginTest extends ScreenTestBase {
         waitForScreen(ChoiceFragment.class);
         assertEquals("M1001", activity.userMebershipId);
         assertEquals("3", activity.userSportsComplex);
+        // the password goes over TLS in the body of a POST, in no URL
+        assertTrue(server.requests.contains("https POST /sportsservice/fcms.asmx/memberlogin"));
+        assertTrue(server.requests.stream().noneMatch(request -> request.contains("pool2024")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jalriro.dda.com.ddafeedbacksports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import jalriro.dda.com.ddafeedbacksports.ui.BlankFragment;
@@ -72,7 +74,7 @@ public class MemberTest extends ScreenTestBase {
 
         row(list, 1).findViewById(R.id.radio_yes).performClick();
         row(list, 4).findViewById(R.id.radio_poor).performClick();
-        ((EditText) row(list, 4).findViewById(R.id.detail_problem_txt)).setText("Broken treadmill");
+        ((EditText) row(list, 4).findViewById(R.id.detail_problem_txt)).setText("Broken \"stop\" key on treadmill 2\\3");
         row(list, 6).findViewById(R.id.radio_no).performClick();
         view(R.id.ques_submit_btn).performClick();
         waitForScreen(BlankFragment.class);
@@ -82,7 +84,7 @@ public class MemberTest extends ScreenTestBase {
             saved.add(entry.get("membershipno").getAsString() + " " + entry.get("CATEGORYID").getAsString() + " "
                     + entry.get("PARAMETERID").getAsString() + " " + entry.get("SUBPARAMETERID").getAsString() + " "
                     + entry.get("FEEDBACKSTATUS").getAsString() + " " + entry.get("FEEDBACKREMARKS").getAsString());
-        assertEquals(List.of("M1001 3 10 101 5 ", "M1001 3 11 111 7 Broken treadmill", "M1001 3 12 12 6 "), saved);
+        assertEquals(List.of("M1001 3 10 101 5 ", "M1001 3 11 111 7 Broken \"stop\" key on treadmill 2\\3", "M1001 3 12 12 6 "), saved);
     }
 
     @Test
@@ -94,6 +96,15 @@ public class MemberTest extends ScreenTestBase {
         row(list, 2).findViewById(R.id.radio_poor).performClick();
         view(R.id.ques_submit_btn).performClick();
         assertNotNull(waitForDialog("Please Mention Reason if Poor"));
+        assertTrue(server.feedback.isEmpty());
+        assertTrue(shown() instanceof QuestionScreen);
+
+        // the server refuses the answers (its questions changed): progress stops, an error shows
+        ((EditText) row(list, 2).findViewById(R.id.detail_problem_txt)).setText("Wet floor");
+        server.data.add("parameters", new JsonArray());
+        view(R.id.ques_submit_btn).performClick();
+        assertNotNull(waitForDialog("Server Error!"));
+        assertFalse(progressDialog().isShowing());
         assertTrue(server.feedback.isEmpty());
         assertTrue(shown() instanceof QuestionScreen);
     }
@@ -114,6 +125,8 @@ public class MemberTest extends ScreenTestBase {
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, ((SweetAlertDialog) dialogWith("Done")).getAlertType());
         waitForScreen(ChoiceFragment.class);
         assertEquals("swim2025", member("M1001").get("MEMBERPASSWORD").getAsString());
+        assertTrue(server.requests.contains("https POST /sportsservice/fcms.asmx/changepassword"));
+        assertTrue(server.requests.stream().noneMatch(request -> request.contains("swim2025")));
     }
 
     @Test

@@ -112,6 +112,15 @@ public abstract class ScreenTestBase {
         return null;
     }
 
+    /** The progress dialog, once it has been shown. */
+    protected static Dialog progressDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.logo_progress) != null)
+                return dialog;
+        }
+        return null;
+    }
+
     protected Dialog waitForDialog(String text) {
         waitFor("a dialog with " + text, () -> dialogWith(text) != null);
         return dialogWith(text);

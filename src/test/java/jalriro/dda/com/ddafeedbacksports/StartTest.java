@@ -19,13 +19,16 @@ import com.google.gson.JsonPrimitive;
 
 import jalriro.dda.com.ddafeedbacksports.json_models.category.Cargo;
 import jalriro.dda.com.ddafeedbacksports.ui.LoginPageFragment;
+import jalriro.dda.com.ddafeedbacksports.ui.MainActivity;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,14 +50,6 @@ public class StartTest extends ScreenTestBase {
         assertTrue("progress ran", progressDialog() != null);
         assertFalse("progress stopped", progressDialog().isShowing());
         assertFalse(activity.getSupportActionBar().isShowing());
-    }
-
-    private static Dialog progressDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.findViewById(R.id.logo_progress) != null)
-                return dialog;
-        }
-        return null;
     }
 
     @Test
@@ -101,13 +96,21 @@ public class StartTest extends ScreenTestBase {
     }
 
     @Test
-    public void unreachableServerShowsErrorWhoseOkFinishes() {
+    public void unreachableServerShowsErrorWhoseOkFinishes() throws Exception {
         server.stop();
         launch();
         Dialog error = waitForDialog("Unable to connect.The URL might have changed or there's a network issue or please update or reinstall it from the Google Play Store.");
         assertNotNull(dialogWith("Error"));
         clickButton(error, "OK");
         assertTrue(activity.isFinishing());
+
+        // the user leaves before the checks answer: nothing is shown, nothing crashes
+        ShadowLog.clear();
+        try (ServerSocket silent = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"))) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        waitFor("the checks' errors", () -> ShadowLog.getLogsForTag("NetworkCheck").size() > 1
+                && !ShadowLog.getLogsForTag("NetworkError").isEmpty());
     }
 
     @Test

@@ -335,8 +335,8 @@ public class BaseApi extends AppCompatActivity {
                 Fragment currentFragment;
                 if (data != null) {
                     UserInfoSave userInfoSave = (UserInfoSave) data;
-                    // Only a cargo of exactly 1 counts as saved. Any other value ends here without
-                    // notifying the screen or stopping the progress indicator.
+                    // Only a cargo of exactly 1 counts as saved. Any other value stops the progress
+                    // indicator and shows the error dialog.
                     if (userInfoSave.getCargo() == 1) {
                         fragmentManager = getSupportFragmentManager();
                         currentFragment = fragmentManager.
@@ -345,6 +345,9 @@ public class BaseApi extends AppCompatActivity {
                             ((QuestionScreen) currentFragment).sendData();
 
                         }
+                    } else {
+                        MainActivity.progressCustom.stop();
+                        showErrorMessage();
                     }
                 } else {
                     MainActivity.progressCustom.stop();

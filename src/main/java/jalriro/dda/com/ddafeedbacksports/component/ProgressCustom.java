@@ -16,6 +16,7 @@ public class ProgressCustom {
     private Context context;
     private AlertDialog alert;
     private ImageView imageView;
+    private ObjectAnimator rotation;
 
     public ProgressCustom(Context context) {
         this.context = context;
@@ -34,7 +35,9 @@ public class ProgressCustom {
 
     public void start() {
         setDialog();
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(imageView, "rotationY",  0.0f, 360f*2);
+        if (rotation != null)
+            rotation.cancel();
+        rotation = ObjectAnimator.ofFloat(imageView, "rotationY",  0.0f, 360f*2);
         rotation.setDuration(4000);
         rotation.setRepeatCount(ObjectAnimator.INFINITE);
         rotation.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -43,5 +46,7 @@ public class ProgressCustom {
 
     public void stop() {
         alert.dismiss();
+        if (rotation != null)
+            rotation.cancel();
     }
 }

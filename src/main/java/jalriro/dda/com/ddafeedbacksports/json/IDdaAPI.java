@@ -19,8 +19,9 @@ import retrofit.http.POST;
 import retrofit.http.QueryMap;
 
 public interface IDdaAPI {
-    @GET("/memberlogin")
-    LoginReturn getLogin(@QueryMap Map username);
+    @FormUrlEncoded
+    @POST("/memberlogin")
+    LoginReturn getLogin(@FieldMap Map username);
 
     @GET("/sendpasswordonmail")
     MailReturnCargo sendMail(@QueryMap Map username);
@@ -50,6 +51,7 @@ public interface IDdaAPI {
     @GET("/getmemberdetails")
     DetailReturn getdetail(@QueryMap Map user);
 
-    @GET("/changepassword")
-    UserInfoSave changePass(@QueryMap Map user);
+    @FormUrlEncoded
+    @POST("/changepassword")
+    UserInfoSave changePass(@FieldMap Map user);
 }

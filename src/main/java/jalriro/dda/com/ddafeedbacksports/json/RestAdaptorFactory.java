@@ -11,7 +11,7 @@ public class RestAdaptorFactory {
         return new RestAdapter.Builder()
                 .setEndpoint(APIUtils.getBaseUrl())
                 .setConverter(converter)
-                // requests carry passwords in their query strings, so nothing is logged
+                // requests carry passwords, so nothing is logged
                 .setLogLevel(RestAdapter.LogLevel.NONE).build();
     }
 

@@ -98,6 +98,8 @@ public class LoginPageFragment extends BaseFragment {
 }
 
     private void showErrorDialog(String message) {
+        if (getActivity() == null)
+            return;
         new AlertDialog.Builder(getActivity())
                 .setTitle("Error")
                 .setMessage(message)
@@ -124,6 +126,7 @@ public class LoginPageFragment extends BaseFragment {
             connection.connect();
 
             int responseCode = connection.getResponseCode();
+            connection.disconnect();
             Log.d("NetworkCheck", "Response Code: " + responseCode);
             return responseCode == HttpURLConnection.HTTP_OK;  // 200 OK
 
@@ -144,7 +147,7 @@ public class LoginPageFragment extends BaseFragment {
 
         String url = VERSION_CHECK_URL + "?appVersion=" + currentVersion;
         // Set up a request queue and add a custom JsonObjectRequest
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        final RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,
                 url,
@@ -152,12 +155,14 @@ public class LoginPageFragment extends BaseFragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        requestQueue.stop();
                         handleResponse(response);
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         handleNetworkError(error);
                     }
                 }
@@ -233,10 +238,14 @@ public class LoginPageFragment extends BaseFragment {
         }
     }
     private void showToast(String message) {
+        if (getActivity() == null)
+            return;
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     private void showUpdateDialog() {
+        if (getActivity() == null)
+            return;
         android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(getActivity());
         alertDialogBuilder.setTitle("An Update is Available");
         alertDialogBuilder.setMessage("If you have any issues with the app, please update or reinstall it from the Google Play Store.")
@@ -336,7 +345,7 @@ public class LoginPageFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                if (!txtUser.getText().toString().equals("") && !txtPass.getText().toString().equals("") && !textCategory.getText().equals("")) {
+                if (!txtUser.getText().toString().equals("") && !txtPass.getText().toString().equals("") && !textCategory.getText().toString().equals("")) {
                     MainActivity.progressCustom.start();
                     ((MainActivity) getActivity()).callLoginAsyncTask(txtUser.getText()
                                     .toString(),

@@ -23,6 +23,8 @@ import jalriro.dda.com.ddafeedbacksports.utilities.HelperClass;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 public class QuestionScreen extends BaseFragment implements View.OnClickListener
 {
     private Handler handler;
@@ -153,7 +155,8 @@ public class QuestionScreen extends BaseFragment implements View.OnClickListener
                                 } else if (allPerameterData.get(i).getPoor()) {
                                     builder.append("7\"" + ",");
                                     builder.append("\"FEEDBACKREMARKS\":\"");
-                                    builder.append(allPerameterData.get(i).getReasion());
+                                    String reason = JSONObject.quote(allPerameterData.get(i).getReasion());
+                                    builder.append(reason, 1, reason.length() - 1);
                                 }
 
                                 builder.append("\",\"USERTYPE\":\"SC\"}");
@@ -264,7 +267,8 @@ public class QuestionScreen extends BaseFragment implements View.OnClickListener
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((BaseActivity)getActivity()).replaceFragmentwithAnimmationLeft(BlankFragment.class.getName(), QuestionScreen.class.getName(), true, null);
+                if (getActivity() != null)
+                    ((BaseActivity)getActivity()).replaceFragmentwithAnimmationLeft(BlankFragment.class.getName(), QuestionScreen.class.getName(), true, null);
             }
         },100);
 

@@ -151,7 +151,7 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
 
     private void checkFieldValidity() {
 
-        if (!textCategory.getText().toString().trim().equals("") && !txtEmail.getText().toString().equals("")
+        if (!textCategory.getText().toString().trim().equals("") && !txtxName.getText().toString().equals("") && !txtEmail.getText().toString().equals("")
                 && isEditTextContainEmail(txtEmail) && !txtMobile.getText().toString().equals("") && txtMobile.getText().toString().length() == 10) {
             if ((dbEmail != null && isEmail(dbEmail) && txtEmail.getText().toString().equals(dbEmail)) || (dbPhone != null && txtMobile.getText().toString().equals(dbPhone)) && dbPhone.trim().length() == 10) {
 

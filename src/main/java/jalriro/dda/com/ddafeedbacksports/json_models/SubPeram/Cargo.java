@@ -40,7 +40,7 @@ public class Cargo implements IPoJo {
     }
 
     public Object getSUBPARAMETERID() {
-        return SUBPARAMETERID.toString().contains(".") ?  SUBPARAMETERID.toString().substring(0,SUBPARAMETERID.toString().lastIndexOf(".")) : SUBPARAMETERID;
+        return SUBPARAMETERID != null && SUBPARAMETERID.toString().contains(".") ?  SUBPARAMETERID.toString().substring(0,SUBPARAMETERID.toString().lastIndexOf(".")) : SUBPARAMETERID;
     }
 
     public void setSUBPARAMETERID(Object SUBPARAMETERID) {
