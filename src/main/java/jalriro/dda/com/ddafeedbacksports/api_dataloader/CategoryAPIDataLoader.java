@@ -42,19 +42,19 @@ public class CategoryAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      */
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callAPI();
     }
 
-    private CategoryModel callToLoginAPI() {
+    private CategoryModel callAPI() {
         if (Utility.isNetworkAvailable(context)) {
             RestAdapter adapter = RestAdaptorFactory.getRestAdapter(
                     context,
                     GsonConverterFactory.getGsonConverter(CategoryModel.class, new Deserializer()));
             try {
                 IDdaAPI api = adapter.create(IDdaAPI.class);
-                // The header map is built inside the try, so an error while building it is caught
+                // The parameter map is built inside the try, so an error while building it is caught
                 // and printed as well.
-                response = api.getCategory(setStudentStatus());
+                response = api.getCategory(getParams());
             } catch (Exception e) {
                 System.out.print(e);
             }
@@ -77,10 +77,10 @@ public class CategoryAPIDataLoader extends AsyncTaskLoader<IPoJo> {
     /**
      * Only SchemeID is sent. A null schemeId is kept as a null map value.
      */
-    public HashMap setStudentStatus() {
-        HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put("SchemeID", schemeId);
-        return headers;
+    public HashMap getParams() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("SchemeID", schemeId);
+        return params;
     }
 
 }

@@ -43,21 +43,21 @@ public class ChangePassAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callAPI();
     }
 
     /**
      * Errors from the call and from building the map are caught and printed, and response is left
      * unchanged. So a failure returns null the first time, or the last stored value on a reload.
      */
-    private UserInfoSave callToLoginAPI() {
+    private UserInfoSave callAPI() {
         if (Utility.isNetworkAvailable(context)) {
             RestAdapter adapter = RestAdaptorFactory.getRestAdapter(
                     context,
                     GsonConverterFactory.getGsonConverter(LoginReturn.class, new Deserializer()));
             try {
                 IDdaAPI api = adapter.create(IDdaAPI.class);
-                response = api.changePass(setStudentStatus());
+                response = api.changePass(getParams());
             } catch (Exception e) {
                 System.out.print(e);
             }
@@ -79,15 +79,15 @@ public class ChangePassAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * The context must be a MainActivity. The userName argument goes under "oldpassword", and pass
      * goes under "newpassword".
      */
-    public HashMap setStudentStatus() {
-        HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put("membershipno", ((MainActivity)context).userMebershipId);
-        headers.put("oldpassword", userName);
-        headers.put("newpassword", pass);
+    public HashMap getParams() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("membershipno", ((MainActivity)context).userMebershipId);
+        params.put("oldpassword", userName);
+        params.put("newpassword", pass);
         // selectedCategory is a numeric string used as a list index, so "0" picks the first
         // category. A non-numeric or out-of-range value throws, and the caller's catch handles it.
-        headers.put("categoryid", ((MainActivity)context).category.getCargo().get(Integer.parseInt(((MainActivity)context).selectedCategory)).getCATEGORYID());
-        return headers;
+        params.put("categoryid", ((MainActivity)context).category.getCargo().get(Integer.parseInt(((MainActivity)context).selectedCategory)).getCATEGORYID());
+        return params;
     }
 
 }

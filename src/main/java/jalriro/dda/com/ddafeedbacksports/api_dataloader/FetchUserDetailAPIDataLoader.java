@@ -40,21 +40,21 @@ public class FetchUserDetailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callAPI();
     }
 
     /**
-     * Any exception in building headers or calling getdetail is printed and swallowed. The method
+     * Any exception in building params or calling getdetail is printed and swallowed. The method
      * then returns whatever response already held: null on first use, or the previous result.
      */
-    private DetailReturn callToLoginAPI() {
+    private DetailReturn callAPI() {
         if (Utility.isNetworkAvailable(context)) {
             RestAdapter adapter = RestAdaptorFactory.getRestAdapter(
                     context,
                     GsonConverterFactory.getGsonConverter(LoginReturn.class, new Deserializer()));
             try {
                 IDdaAPI api = adapter.create(IDdaAPI.class);
-                response = api.getdetail(setStudentStatus());
+                response = api.getdetail(getParams());
             } catch (Exception e) {
                 System.out.print(e);
             }
@@ -75,13 +75,13 @@ public class FetchUserDetailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * Both casts require the context to be a MainActivity, or a ClassCastException is thrown
      * inside the caller's try.
      */
-    public HashMap setStudentStatus() {
-        HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put("membershipno", userName);
+    public HashMap getParams() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("membershipno", userName);
         // The selected category is found by parsing selectedCategory as an index. For example, "1"
         // selects the second entry of the category list.
-        headers.put("categoryid", ((MainActivity)context).category.getCargo().get(Integer.parseInt(((MainActivity)context).selectedCategory)).getCATEGORYID());
-        return headers;
+        params.put("categoryid", ((MainActivity)context).category.getCargo().get(Integer.parseInt(((MainActivity)context).selectedCategory)).getCATEGORYID());
+        return params;
     }
 
 }

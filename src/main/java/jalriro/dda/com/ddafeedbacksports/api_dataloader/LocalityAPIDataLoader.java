@@ -35,21 +35,21 @@ public class LocalityAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callAPI();
     }
 
     /**
      * If the request throws, the exception is printed and the stored response is returned: null
      * the first time, or the earlier list on a reload.
      */
-    private LocalityResponse callToLoginAPI() {
+    private LocalityResponse callAPI() {
         if (Utility.isNetworkAvailable(context)) {
             RestAdapter adapter = RestAdaptorFactory.getRestAdapter(
                     context,
                     GsonConverterFactory.getGsonConverter(LocalityResponse.class, new Deserializer()));
             try {
                 IDdaAPI api = adapter.create(IDdaAPI.class);
-                // No header map is passed to this call.
+                // No parameter map is passed to this call.
                 response = api.getLocality();
             } catch (Exception e) {
                 System.out.print(e);
@@ -68,13 +68,13 @@ public class LocalityAPIDataLoader extends AsyncTaskLoader<IPoJo> {
     };
     
 
-    public HashMap setStudentStatus() {
+    public HashMap getParams() {
 
-        HashMap<String, Integer> headers = new HashMap<String, Integer>();
-        headers.put("SchemeID", 5);
-        headers.put("CategoryID", 15);
-        headers.put("ParameterID", 185);
-        return headers;
+        HashMap<String, Integer> params = new HashMap<String, Integer>();
+        params.put("SchemeID", 5);
+        params.put("CategoryID", 15);
+        params.put("ParameterID", 185);
+        return params;
     }
 
     

@@ -42,21 +42,21 @@ public class LoginAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callAPI();
     }
 
     /**
      * The adapter is created outside the try, so errors there reach the caller. Errors from the
-     * request and from the header map are caught and printed.
+     * request and from the parameter map are caught and printed.
      */
-    private LoginReturn callToLoginAPI() {
+    private LoginReturn callAPI() {
         if (Utility.isNetworkAvailable(context)) {
             RestAdapter adapter = RestAdaptorFactory.getRestAdapter(
                     context,
                     GsonConverterFactory.getGsonConverter(LoginReturn.class, new Deserializer()));
             try {
                 IDdaAPI api = adapter.create(IDdaAPI.class);
-                response = api.getLogin(setStudentStatus());
+                response = api.getLogin(getParams());
             } catch (Exception e) {
                 System.out.print(e);
             }
@@ -76,14 +76,14 @@ public class LoginAPIDataLoader extends AsyncTaskLoader<IPoJo> {
     /**
      * The context must be a MainActivity. userName is sent as "membershipno".
      */
-    public HashMap setStudentStatus() {
-        HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put("membershipno", userName);
-        headers.put("password", password);
+    public HashMap getParams() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("membershipno", userName);
+        params.put("password", password);
         // selectedCategory is parsed as an index, so "2" selects the third category. A bad value
-        // throws and is caught inside the try in callToLoginAPI.
-        headers.put("categoryid", ((MainActivity)context).category.getCargo().get(Integer.parseInt(((MainActivity)context).selectedCategory)).getCATEGORYID());
-        return headers;
+        // throws and is caught inside the try in callAPI.
+        params.put("categoryid", ((MainActivity)context).category.getCargo().get(Integer.parseInt(((MainActivity)context).selectedCategory)).getCATEGORYID());
+        return params;
     }
 
     

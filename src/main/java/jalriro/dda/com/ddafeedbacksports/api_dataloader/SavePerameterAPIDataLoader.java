@@ -38,21 +38,21 @@ public class SavePerameterAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callAPI();
     }
 
     /**
      * A thrown exception is printed, and the previous response is returned: null on first use, or
      * the last stored reply.
      */
-    private UserInfoSave callToLoginAPI() {
+    private UserInfoSave callAPI() {
         if (Utility.isNetworkAvailable(context)) {
             RestAdapter adapter = RestAdaptorFactory.getRestAdapter(
                     context,
                     GsonConverterFactory.getGsonConverter(UserInfoSave.class, new Deserializer()));
             try {
                 IDdaAPI api = adapter.create(IDdaAPI.class);
-                response = api.savePerameters(setStudentStatus());
+                response = api.savePerameters(getParams());
             } catch (Exception e) {
                 System.out.print(e);
             }
@@ -72,10 +72,10 @@ public class SavePerameterAPIDataLoader extends AsyncTaskLoader<IPoJo> {
     /**
      * The whole payload goes under one "jsonResult" key. A null string is kept as a null value.
      */
-    public HashMap setStudentStatus() {
-        HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put("jsonResult", jsonResult);
-        return headers;
+    public HashMap getParams() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("jsonResult", jsonResult);
+        return params;
     }
 
 }

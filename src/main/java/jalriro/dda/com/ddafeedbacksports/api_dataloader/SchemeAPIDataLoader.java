@@ -33,14 +33,14 @@ public class SchemeAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callAPI();
     }
 
     /**
      * Failures are printed and swallowed, so the stored response is returned: null the first time,
      * or the earlier result on reload.
      */
-    private SchemeModel callToLoginAPI() {
+    private SchemeModel callAPI() {
         if (Utility.isNetworkAvailable(context)) {
             RestAdapter adapter = RestAdaptorFactory.getRestAdapter(
                     context,

@@ -48,21 +48,21 @@ public class SendMailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callAPI();
     }
 
     /**
      * Errors in the map or in the call are printed, and response stays as it was: null first time,
      * or the last reply.
      */
-    private MailReturnCargo callToLoginAPI() {
+    private MailReturnCargo callAPI() {
         if (Utility.isNetworkAvailable(context)) {
             RestAdapter adapter = RestAdaptorFactory.getRestAdapter(
                     context,
                     GsonConverterFactory.getGsonConverter(MailReturnCargo.class, new Deserializer()));
             try {
                 IDdaAPI api = adapter.create(IDdaAPI.class);
-                response = api.sendMail(setStudentStatus());
+                response = api.sendMail(getParams());
             } catch (Exception e) {
                 System.out.print(e);
             }
@@ -82,17 +82,17 @@ public class SendMailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
     /**
      * The context must be a MainActivity. The pass argument is sent under "email".
      */
-    public HashMap setStudentStatus() {
-        HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put("membershipno", userName);
-        headers.put("email", pass);
-        headers.put("mobile", phone);
+    public HashMap getParams() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("membershipno", userName);
+        params.put("email", pass);
+        params.put("mobile", phone);
         // The int is sent as text, so value 3 becomes "3".
-        headers.put("value", String.valueOf(value));
+        params.put("value", String.valueOf(value));
         // selectedCategory must parse to a valid list index, so "0" picks the first category.
         // Otherwise the call throws and the caller's try handles it.
-        headers.put("categoryid", ((MainActivity)context).category.getCargo().get(Integer.parseInt(((MainActivity)context).selectedCategory)).getCATEGORYID());
-        return headers;
+        params.put("categoryid", ((MainActivity)context).category.getCargo().get(Integer.parseInt(((MainActivity)context).selectedCategory)).getCATEGORYID());
+        return params;
     }
 
 }

@@ -45,21 +45,21 @@ public class SubPerameterAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callAPI();
     }
 
     /**
-     * Exceptions from building headers or from the request are printed, and the stored response is
+     * Exceptions from building params or from the request are printed, and the stored response is
      * returned: null on first use, or the previous result.
      */
-    private SubPerametersResrpose callToLoginAPI() {
+    private SubPerametersResrpose callAPI() {
         if (Utility.isNetworkAvailable(context)) {
             RestAdapter adapter = RestAdaptorFactory.getRestAdapter(
                     context,
                     GsonConverterFactory.getGsonConverter(SubPerametersResrpose.class, new Deserializer()));
             try {
                 IDdaAPI api = adapter.create(IDdaAPI.class);
-                response = api.getSubPerameters(setStudentStatus());
+                response = api.getSubPerameters(getParams());
             } catch (Exception e) {
                 System.out.print(e);
             }
@@ -80,12 +80,12 @@ public class SubPerameterAPIDataLoader extends AsyncTaskLoader<IPoJo> {
      * Requires the context to be a MainActivity. The casts fail with ClassCastException otherwise,
      * and the caller catches it.
      */
-    public HashMap setStudentStatus() {
-        HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put("SchemeID", schemeId);
+    public HashMap getParams() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("SchemeID", schemeId);
         // selectedCategory is parsed as an index, so "1" picks the second category. A non-numeric
         // or out-of-range value throws.
-        headers.put("categoryid", ((MainActivity)context).category.getCargo().get(Integer.parseInt(((MainActivity)context).selectedCategory)).getCATEGORYID());
-        return headers;
+        params.put("categoryid", ((MainActivity)context).category.getCargo().get(Integer.parseInt(((MainActivity)context).selectedCategory)).getCATEGORYID());
+        return params;
     }
 }

@@ -48,11 +48,11 @@ public class UserDataAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callAPI();
     }
 
     //perform checks and call
-    private UserModel callToLoginAPI() {
+    private UserModel callAPI() {
         // The offline branch casts the context to BaseActivity, so this loader must be built with
         // a BaseActivity or this line throws ClassCastException.
         if (Utility.isNetworkAvailable(context)) {
@@ -60,7 +60,7 @@ public class UserDataAPIDataLoader extends AsyncTaskLoader<IPoJo> {
                     .getGsonConverter(UserModel.class, new Deserializer()));//get rest adaptor
             try {
                 // Any failure is printed and swallowed; the caller only sees the field below.
-                response = restAdapter.create(IDdaAPI.class).getUserData(setStudentStatus());//fetch user data
+                response = restAdapter.create(IDdaAPI.class).getUserData(getParams());//fetch user data
             } catch (Exception e) {
                 System.out.print(e);
             }
@@ -75,7 +75,7 @@ public class UserDataAPIDataLoader extends AsyncTaskLoader<IPoJo> {
     }
 
     //set Params defined in RetrofitAPI Interface
-    public HashMap setStudentStatus() {
+    public HashMap getParams() {
 
         HashMap map = new HashMap();
 

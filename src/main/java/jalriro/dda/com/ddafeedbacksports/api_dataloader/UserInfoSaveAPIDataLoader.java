@@ -52,11 +52,11 @@ public class UserInfoSaveAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     @Override
     public IPoJo loadInBackground() {
-        return callToLoginAPI();
+        return callAPI();
     }
 
     //perform checks and call
-    private UserInfoSave callToLoginAPI() {
+    private UserInfoSave callAPI() {
 
 
         // The context is cast to BaseActivity when offline, so only an activity of that type may
@@ -67,7 +67,7 @@ public class UserInfoSaveAPIDataLoader extends AsyncTaskLoader<IPoJo> {
             try {
                 // Exceptions are only printed, so a failed save looks the same to the caller as no
                 // reply.
-                response = restAdapter.create(IDdaAPI.class).saveUserInfo(setStudentStatus());//send user info
+                response = restAdapter.create(IDdaAPI.class).saveUserInfo(getParams());//send user info
 
             } catch (Exception e) {
                 System.out.print(e);
@@ -82,7 +82,7 @@ public class UserInfoSaveAPIDataLoader extends AsyncTaskLoader<IPoJo> {
     }
 
     //set Params defined in RetrofitAPI Interface
-    public HashMap setStudentStatus() {
+    public HashMap getParams() {
 
         // The keys are the server's parameter names and must be kept exactly as written. Each
         // value comes straight from the matching getter on data, nulls included.

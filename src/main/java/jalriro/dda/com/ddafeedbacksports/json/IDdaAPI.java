@@ -21,10 +21,10 @@ import retrofit.http.QueryMap;
 public interface IDdaAPI {
     @FormUrlEncoded
     @POST("/memberlogin")
-    LoginReturn getLogin(@FieldMap Map username);
+    LoginReturn getLogin(@FieldMap Map params);
 
     @GET("/sendpasswordonmail")
-    MailReturnCargo sendMail(@QueryMap Map username);
+    MailReturnCargo sendMail(@QueryMap Map params);
 
     @GET("/GetLocality")
     LocalityResponse getLocality();
@@ -33,25 +33,25 @@ public interface IDdaAPI {
     SchemeModel getScheme();
 
     @GET("/GetCategory")
-    CategoryModel getCategory(@QueryMap Map slug);
+    CategoryModel getCategory(@QueryMap Map params);
 
     @GET("/savememberdetails")
-    UserInfoSave saveUserInfo(@QueryMap Map user);
+    UserInfoSave saveUserInfo(@QueryMap Map params);
 
     @GET("/GetUserDetails")
-    UserModel getUserData(@QueryMap Map slug);
+    UserModel getUserData(@QueryMap Map params);
 
     @GET("/GetSubParameter")
-    SubPerametersResrpose getSubPerameters(@QueryMap Map slug);
+    SubPerametersResrpose getSubPerameters(@QueryMap Map params);
 
     @FormUrlEncoded
     @POST("/SaveDiversionParameter")
-    UserInfoSave savePerameters(@FieldMap Map slug);
+    UserInfoSave savePerameters(@FieldMap Map params);
 
     @GET("/getmemberdetails")
-    DetailReturn getdetail(@QueryMap Map user);
+    DetailReturn getdetail(@QueryMap Map params);
 
     @FormUrlEncoded
     @POST("/changepassword")
-    UserInfoSave changePass(@FieldMap Map user);
+    UserInfoSave changePass(@FieldMap Map params);
 }
