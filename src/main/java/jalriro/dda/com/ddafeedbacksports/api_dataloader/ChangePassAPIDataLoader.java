@@ -28,15 +28,15 @@ public class ChangePassAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     private Context context;
 
-    private String userName;
+    private String oldPassword;
 
-    private String pass;
+    private String newPassword;
 
-    public ChangePassAPIDataLoader(Context context, String userName, String pass) {
+    public ChangePassAPIDataLoader(Context context, String oldPassword, String newPassword) {
         super(context);
         this.context = context;
-        this.userName = userName;
-        this.pass = pass;
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
     }
 
     private UserInfoSave response;
@@ -76,14 +76,13 @@ public class ChangePassAPIDataLoader extends AsyncTaskLoader<IPoJo> {
     };
 
     /**
-     * The context must be a MainActivity. The userName argument goes under "oldpassword", and pass
-     * goes under "newpassword".
+     * The context must be a MainActivity.
      */
     public HashMap getParams() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("membershipno", ((MainActivity)context).userMebershipId);
-        params.put("oldpassword", userName);
-        params.put("newpassword", pass);
+        params.put("oldpassword", oldPassword);
+        params.put("newpassword", newPassword);
         // selectedCategory is a numeric string used as a list index, so "0" picks the first
         // category. A non-numeric or out-of-range value throws, and the caller's catch handles it.
         params.put("categoryid", ((MainActivity)context).category.getCargo().get(Integer.parseInt(((MainActivity)context).selectedCategory)).getCATEGORYID());

@@ -29,17 +29,17 @@ public class SendMailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
 
     private String userName;
 
-    private String pass;
+    private String email;
 
     private String phone;
 
     int value;
 
-    public SendMailAPIDataLoader(Context context, String userName, String pass,int value,String phone) {
+    public SendMailAPIDataLoader(Context context, String userName, String email,int value,String phone) {
         super(context);
         this.context = context;
         this.userName = userName;
-        this.pass = pass;
+        this.email = email;
         this.value = value;
         this.phone = phone;
     }
@@ -80,12 +80,12 @@ public class SendMailAPIDataLoader extends AsyncTaskLoader<IPoJo> {
     };
 
     /**
-     * The context must be a MainActivity. The pass argument is sent under "email".
+     * The context must be a MainActivity.
      */
     public HashMap getParams() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("membershipno", userName);
-        params.put("email", pass);
+        params.put("email", email);
         params.put("mobile", phone);
         // The int is sent as text, so value 3 becomes "3".
         params.put("value", String.valueOf(value));

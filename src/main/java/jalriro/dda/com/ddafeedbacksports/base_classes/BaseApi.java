@@ -580,10 +580,10 @@ public class BaseApi extends AppCompatActivity {
 
     }
 
-    public void callSendMailAsyncTask(final String userName, final String pass, final int value, final String phone) {
+    public void callSendMailAsyncTask(final String userName, final String email, final int value, final String phone) {
 
         if (Utility.isNetworkAvailable(context)) {
-            getSupportLoaderManager().restartLoader(1, null, getsendMailCallBack(userName, pass, value, phone)).forceLoad();
+            getSupportLoaderManager().restartLoader(1, null, getsendMailCallBack(userName, email, value, phone)).forceLoad();
         } else {
 
             SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
@@ -592,7 +592,7 @@ public class BaseApi extends AppCompatActivity {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();
-                    callSendMailAsyncTask(userName, pass, value, phone);
+                    callSendMailAsyncTask(userName, email, value, phone);
                 }
             })
                     .setConfirmText("Retry")
@@ -602,13 +602,13 @@ public class BaseApi extends AppCompatActivity {
 
     }
 
-    private LoaderManager.LoaderCallbacks<IPoJo> getsendMailCallBack(final String userNam, final String pass, final int value, final String phone) {
+    private LoaderManager.LoaderCallbacks<IPoJo> getsendMailCallBack(final String userNam, final String email, final int value, final String phone) {
         return new LoaderManager.LoaderCallbacks<IPoJo>() {
 
             @Override
             public Loader<IPoJo> onCreateLoader(int id, Bundle args) {
 
-                return new SendMailAPIDataLoader(context, userNam, pass, value, phone);
+                return new SendMailAPIDataLoader(context, userNam, email, value, phone);
             }
 
             @Override
@@ -639,10 +639,10 @@ public class BaseApi extends AppCompatActivity {
 
     }
 
-    public void callchangePassAsyncTask(final String userName, final String pass) {
+    public void callchangePassAsyncTask(final String oldPassword, final String newPassword) {
 
         if (Utility.isNetworkAvailable(context)) {
-            getSupportLoaderManager().restartLoader(1, null, getchangePassCallBack(userName, pass)).forceLoad();
+            getSupportLoaderManager().restartLoader(1, null, getchangePassCallBack(oldPassword, newPassword)).forceLoad();
         } else {
 
             SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
@@ -651,7 +651,7 @@ public class BaseApi extends AppCompatActivity {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismiss();
-                    callchangePassAsyncTask(userName, pass);
+                    callchangePassAsyncTask(oldPassword, newPassword);
                 }
             })
                     .setConfirmText("Retry")
@@ -661,13 +661,13 @@ public class BaseApi extends AppCompatActivity {
 
     }
 
-    private LoaderManager.LoaderCallbacks<IPoJo> getchangePassCallBack(final String userNam, final String pass) {
+    private LoaderManager.LoaderCallbacks<IPoJo> getchangePassCallBack(final String oldPassword, final String newPassword) {
         return new LoaderManager.LoaderCallbacks<IPoJo>() {
 
             @Override
             public Loader<IPoJo> onCreateLoader(int id, Bundle args) {
 
-                return new ChangePassAPIDataLoader(context, userNam, pass);
+                return new ChangePassAPIDataLoader(context, oldPassword, newPassword);
             }
 
             @Override
