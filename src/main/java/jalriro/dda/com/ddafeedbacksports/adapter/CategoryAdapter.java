@@ -22,22 +22,22 @@ import jalriro.dda.com.ddafeedbacksports.ui.UserDetail;
 import java.util.List;
 
 /**
- * Lists category names from offersList. A tap on a row reads the category ID at the same position
+ * Lists category names. A tap on a row reads the category ID at the same position
  * in MainActivity's category cargo list, so the two lists must keep the same order. The context
  * must be a MainActivity.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
 
     private final int TYPE_ITEM = 0;
-    private List<String> offersList;
+    private List<String> categoryNames;
     private Context context;
     private View.OnClickListener onClick;
 
 
-    public CategoryAdapter(@NonNull Context context, List<String> offersList) {
+    public CategoryAdapter(@NonNull Context context, List<String> categoryNames) {
 
         this.context = context;
-        this.offersList = offersList;
+        this.categoryNames = categoryNames;
     }
 
 
@@ -54,11 +54,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
 
-        String rowData  =offersList.get(position);
+        String rowData  =categoryNames.get(position);
 
         // This runs on every bind, so a row that scrolls back into view plays the entrance
         // animation again.
-        translationY(viewHolder.itemView,position);
+        animateRow(viewHolder.itemView,position);
 
         viewHolder.txtOne.setText(rowData);
 
@@ -77,7 +77,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return offersList.size();
+        return categoryNames.size();
     }
 
 
@@ -96,7 +96,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      * The fade (1000 ms) runs twice as long as the slide (500 ms), so a row is back in place
      * before it is fully opaque.
      */
-    private void translationY(View convertView, int position) {
+    private void animateRow(View convertView, int position) {
 
 
         ObjectAnimator translation = ObjectAnimator.ofFloat(convertView, View.TRANSLATION_X, 400f, 0f);

@@ -26,15 +26,15 @@ import java.util.List;
 public class NewOffersAdapter extends RecyclerView.Adapter<NewOffersAdapter.ViewHolder> {
 
     private final int TYPE_ITEM = 0;
-    private List<PerameterReply> offersList;
+    private List<PerameterReply> replies;
     private Context context;
     private View.OnClickListener onClick;
     private RecyclerView mRecycler;
 
-    public NewOffersAdapter(@NonNull Context context, List<PerameterReply> offersList, RecyclerView mRecycler) {
+    public NewOffersAdapter(@NonNull Context context, List<PerameterReply> replies, RecyclerView mRecycler) {
 
         this.context = context;
-        this.offersList = offersList;
+        this.replies = replies;
         this.mRecycler = mRecycler;
     }
 
@@ -62,7 +62,7 @@ public class NewOffersAdapter extends RecyclerView.Adapter<NewOffersAdapter.View
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
 
-      final PerameterReply rowData = offersList.get(position);
+      final PerameterReply rowData = replies.get(position);
 
 
         viewHolder.txtQuestion.setText(rowData.getQuestion());
@@ -93,7 +93,7 @@ public class NewOffersAdapter extends RecyclerView.Adapter<NewOffersAdapter.View
             viewHolder.radioNo.setChecked(false);
             viewHolder.radioPoor.setChecked(true);
             viewHolder.txtDetailIssue.setVisibility(View.VISIBLE);
-            viewHolder.txtDetailIssue.setText(offersList.get(position).getReasion().toString());
+            viewHolder.txtDetailIssue.setText(replies.get(position).getReasion().toString());
         }
 
 
@@ -109,9 +109,9 @@ public class NewOffersAdapter extends RecyclerView.Adapter<NewOffersAdapter.View
             public void onClick(View view) {
 
                 if (viewHolder.radioNo.isChecked()) {
-                    offersList.get(position).setYes(false);
-                    offersList.get(position).setNo(true);
-                    offersList.get(position).setPoor(false);
+                    replies.get(position).setYes(false);
+                    replies.get(position).setNo(true);
+                    replies.get(position).setPoor(false);
 
                     viewHolder.radioYes.setChecked(false);
                     viewHolder.radioNo.setChecked(true);
@@ -128,9 +128,9 @@ public class NewOffersAdapter extends RecyclerView.Adapter<NewOffersAdapter.View
             @Override
             public void onClick(View view) {
                 if (viewHolder.radioYes.isChecked()) {
-                    offersList.get(position).setYes(true);
-                    offersList.get(position).setNo(false);
-                    offersList.get(position).setPoor(false);
+                    replies.get(position).setYes(true);
+                    replies.get(position).setNo(false);
+                    replies.get(position).setPoor(false);
 
                     viewHolder.radioYes.setChecked(true);
                     viewHolder.radioNo.setChecked(false);
@@ -147,9 +147,9 @@ public class NewOffersAdapter extends RecyclerView.Adapter<NewOffersAdapter.View
 
 //              Answer Poor
                 if (viewHolder.radioPoor.isChecked()) {
-                    offersList.get(position).setYes(false);
-                    offersList.get(position).setNo(false);
-                    offersList.get(position).setPoor(true);
+                    replies.get(position).setYes(false);
+                    replies.get(position).setNo(false);
+                    replies.get(position).setPoor(true);
 
                     viewHolder.radioYes.setChecked(false);
                     viewHolder.radioNo.setChecked(false);
@@ -163,7 +163,7 @@ public class NewOffersAdapter extends RecyclerView.Adapter<NewOffersAdapter.View
 
     @Override
     public int getItemCount() {
-        return offersList.size();
+        return replies.size();
     }
 
 
@@ -215,7 +215,7 @@ public class NewOffersAdapter extends RecyclerView.Adapter<NewOffersAdapter.View
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // The full text is stored on every change with no trimming, so clearing the field
             // stores an empty string.
-            offersList.get(position).setReasion(s.toString());
+            replies.get(position).setReasion(s.toString());
         }
 
         @Override

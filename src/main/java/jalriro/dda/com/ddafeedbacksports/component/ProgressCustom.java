@@ -29,12 +29,12 @@ public class ProgressCustom {
         alert.setCancelable(false);
     }
 
-    private void setDialog() {
+    private void showDialog() {
         alert.show();
     }
 
     public void start() {
-        setDialog();
+        showDialog();
         if (rotation != null)
             rotation.cancel();
         rotation = ObjectAnimator.ofFloat(imageView, "rotationY",  0.0f, 360f*2);

@@ -68,8 +68,8 @@ public class Login extends BaseFragment {
 
     private void setCategoryAdapter() {
         // Each call replaces the previous adapter rather than updating it.
-        CategoryAdapter orderSumamryAdapter = new CategoryAdapter(getActivity(), listCategory);
-        recyclerView.setAdapter(orderSumamryAdapter);
+        CategoryAdapter categoryAdapter = new CategoryAdapter(getActivity(), listCategory);
+        recyclerView.setAdapter(categoryAdapter);
     }
 
     /**

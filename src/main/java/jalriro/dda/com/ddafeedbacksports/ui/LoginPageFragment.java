@@ -317,7 +317,7 @@ public class LoginPageFragment extends BaseFragment {
                     ((BaseApi) getActivity()).callCtegoryAsyncTask("4");
                 }
                 else  {
-                    showSelectYearAlertDialog(getActivity(), 0, textCategory);
+                    showSelectCategoryAlertDialog(getActivity(), 0, textCategory);
                 }
             }
         });
@@ -418,11 +418,11 @@ public class LoginPageFragment extends BaseFragment {
         });
     }
 
-    private void startAnimationLogo(double i) {
+    private void startAnimationLogo(double distance) {
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f,
                 Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE,
-                Float.parseFloat(String.valueOf(-i)));
+                Float.parseFloat(String.valueOf(-distance)));
         if (animateFast == true) {
             animation.setDuration(0);
             animation.setStartOffset(0);
@@ -495,7 +495,7 @@ public class LoginPageFragment extends BaseFragment {
         MainActivity.progressCustom.stop();
         if(pressed==1){
             MainActivity.progressCustom.stop();
-            showSelectYearAlertDialog(getActivity(), 0, textCategory);
+            showSelectCategoryAlertDialog(getActivity(), 0, textCategory);
             pressed = 0;
         }
 
@@ -508,19 +508,19 @@ public class LoginPageFragment extends BaseFragment {
             return new ContextThemeWrapper(getActivity(), android.R.style.Theme_Light_NoTitleBar);
         }
     }
-    private void showSelectYearAlertDialog(final Context context, int reqCode, final TextView v) {
+    private void showSelectCategoryAlertDialog(final Context context, int reqCode, final TextView v) {
         Utils.hideSoftKeyboard(getActivity());
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(setTheme()).setCancelable(false);
-        final String[] yearsList = new String[listCategory.size()];
+        final String[] categoryNames = new String[listCategory.size()];
         for (int i = 0; i < listCategory.size(); i++) {
-            yearsList[i] = listCategory.get(i);
+            categoryNames[i] = listCategory.get(i);
         }
         builder.setTitle("Select One");
-        builder.setSingleChoiceItems(yearsList, -1, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(categoryNames, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ((MainActivity) getActivity()).selectedCategory = String.valueOf(which);
-                v.setText(yearsList[which]);
+                v.setText(categoryNames[which]);
                 v.setError(null);
                 dialog.dismiss();
             }

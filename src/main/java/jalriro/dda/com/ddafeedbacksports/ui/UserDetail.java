@@ -76,7 +76,7 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
         textCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showSelectYearAlertDialog(getActivity(), 0, textCategory);
+                showSelectCategoryAlertDialog(getActivity(), 0, textCategory);
             }
         });
         btnShowDetail = (Button) view.findViewById(R.id.fetch_detail);
@@ -338,26 +338,26 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void showSelectYearAlertDialog(final Context context, final int reqCode, final TextView v) {
+    private void showSelectCategoryAlertDialog(final Context context, final int reqCode, final TextView v) {
 
         Utils.hideSoftKeyboard(getActivity());
         final AlertDialog.Builder builder = new AlertDialog.Builder(setTheme()).setCancelable(false);
-        final String[] yearsList = new String[((MainActivity) getActivity()).category.getCargo().size()];
+        final String[] categoryNames = new String[((MainActivity) getActivity()).category.getCargo().size()];
 
 
         for (int i = 0; i < ((MainActivity) getActivity()).category.getCargo().size(); i++) {
-            yearsList[i] = ((MainActivity) getActivity()).category.getCargo().get(i).getCATEGORYNAME();
+            categoryNames[i] = ((MainActivity) getActivity()).category.getCargo().get(i).getCATEGORYNAME();
         }
 
 
         builder.setTitle("Select One");
 
-        builder.setSingleChoiceItems(yearsList, -1, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(categoryNames, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
                 ((MainActivity) getActivity()).selectedCategory = String.valueOf(which);
-                v.setText(yearsList[which]);
+                v.setText(categoryNames[which]);
                 v.setError(null);
                 dialog.dismiss();
             }
