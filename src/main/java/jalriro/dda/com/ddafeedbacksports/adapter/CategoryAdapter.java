@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jalriro.dda.com.ddafeedbacksports.R;
-import jalriro.dda.com.ddafeedbacksports.json_models.category.Cargo;
 import jalriro.dda.com.ddafeedbacksports.ui.Login;
 import jalriro.dda.com.ddafeedbacksports.ui.MainActivity;
 import jalriro.dda.com.ddafeedbacksports.ui.UserDetail;
@@ -45,8 +44,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_options, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(v1);
-        return viewHolder;
+        return new ViewHolder(v1);
 
     }
 
@@ -66,7 +64,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 Bundle bundle=new Bundle();
-                ((MainActivity)context).selectedCategory=((Cargo)((MainActivity)context).category.getCargo().get(position)).getCATEGORYID().toString();
+                ((MainActivity)context).selectedCategory=((MainActivity)context).category.getCargo().get(position).getCATEGORYID().toString();
                 bundle.putString("CategorySelected",((MainActivity)context).selectedCategory);
                ((MainActivity) context).replaceFragment(UserDetail.class.getName(), Login.class.getName(),true,bundle);
             }
@@ -87,7 +85,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         public ViewHolder(View view) {
 
             super(view);
-            txtOne = (TextView) view.findViewById(R.id.txt_zone_row);
+            txtOne = view.findViewById(R.id.txt_zone_row);
 
         }
     }

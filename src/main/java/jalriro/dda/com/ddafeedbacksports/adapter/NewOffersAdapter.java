@@ -53,8 +53,7 @@ public class NewOffersAdapter extends RecyclerView.Adapter<NewOffersAdapter.View
         View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_scroll1, viewGroup, false);
         // Each holder owns one watcher, attached once in its constructor. Rebinding therefore
         // never stacks watchers; it only moves the watcher to the new position.
-        ViewHolder viewHolder = new ViewHolder(v1, new MyCustomEditTextListener());
-        return viewHolder;
+        return new ViewHolder(v1, new MyCustomEditTextListener());
 
     }
 
@@ -178,12 +177,12 @@ public class NewOffersAdapter extends RecyclerView.Adapter<NewOffersAdapter.View
 
             super(view);
 
-            radioYes = (RadioButton) view.findViewById(R.id.radio_yes);
-            radioNo = (RadioButton) view.findViewById(R.id.radio_no);
-            radioPoor = (RadioButton) view.findViewById(R.id.radio_poor);
+            radioYes = view.findViewById(R.id.radio_yes);
+            radioNo = view.findViewById(R.id.radio_no);
+            radioPoor = view.findViewById(R.id.radio_poor);
 
-            txtQuestion = (TextView) view.findViewById(R.id.question_txt);
-            txtDetailIssue = (EditText) view.findViewById(R.id.detail_problem_txt);
+            txtQuestion = view.findViewById(R.id.question_txt);
+            txtDetailIssue = view.findViewById(R.id.detail_problem_txt);
             this.myCustomEditTextListener = myCustomEditTextListener;
 
             txtDetailIssue.addTextChangedListener(myCustomEditTextListener);

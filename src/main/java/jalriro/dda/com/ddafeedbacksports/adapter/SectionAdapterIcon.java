@@ -64,7 +64,7 @@ public class SectionAdapterIcon extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public SectionViewHolder(View view, int textResourceId) {
             super(view);
-            title = (TextView) view.findViewById(textResourceId);
+            title = view.findViewById(textResourceId);
         }
     }
 

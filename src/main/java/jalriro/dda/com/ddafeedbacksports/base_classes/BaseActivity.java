@@ -141,8 +141,7 @@ public class BaseActivity extends BaseApi {
      * Looks up by fragment tag, the TAG given to replace, not by back stack name.
      */
     protected Fragment getCurrentFrag(String backStackTag) {
-        Fragment frag = getSupportFragmentManager().findFragmentByTag(backStackTag);
-        return frag;
+        return getSupportFragmentManager().findFragmentByTag(backStackTag);
     }
 
     /**

@@ -17,6 +17,6 @@ public class GsonConverterFactory {
                 .registerTypeAdapter(typeClass,deserializer)
                 .create();
 
-        return (new GsonConverter(gson));
+        return new GsonConverter(gson);
     }
 }

@@ -12,7 +12,6 @@ import jalriro.dda.com.ddafeedbacksports.R;
 import jalriro.dda.com.ddafeedbacksports.adapter.CategoryAdapter;
 import jalriro.dda.com.ddafeedbacksports.base_classes.BaseApi;
 import jalriro.dda.com.ddafeedbacksports.base_classes.BaseFragment;
-import jalriro.dda.com.ddafeedbacksports.json_models.category.Cargo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,6 @@ public class Login extends BaseFragment {
 *
 * */
         recyclerView = view.findViewById(R.id.recycler_view_golf_complex);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_golf_complex);
         // A layout manager must be set before the adapter arrives, or the RecyclerView lays out
         // nothing.
         mLayoutManager = new LinearLayoutManager(getActivity());
@@ -73,14 +71,13 @@ public class Login extends BaseFragment {
     }
 
     /**
-     * Rebuilds the name list from scratch on every call. Each cargo item is cast to the category
-     * Cargo, so the response must hold that type.
+     * Rebuilds the name list from scratch on every call.
      */
     public void categoryFetched() {
         listCategory = new ArrayList<>();
         // An empty cargo list yields an empty adapter.
         for (int i = 0; i < ((MainActivity) getActivity()).category.getCargo().size(); i++) {
-            listCategory.add(((Cargo) ((MainActivity) getActivity()).category.getCargo().get(i)).getCATEGORYNAME());
+            listCategory.add(((MainActivity) getActivity()).category.getCargo().get(i).getCATEGORYNAME());
         }
         setCategoryAdapter();
     }

@@ -43,7 +43,6 @@ import com.android.volley.toolbox.Volley;
 import jalriro.dda.com.ddafeedbacksports.R;
 import jalriro.dda.com.ddafeedbacksports.base_classes.BaseApi;
 import jalriro.dda.com.ddafeedbacksports.base_classes.BaseFragment;
-import jalriro.dda.com.ddafeedbacksports.json_models.category.Cargo;
 import jalriro.dda.com.ddafeedbacksports.utilities.Utility;
 import jalriro.dda.com.ddafeedbacksports.utilities.Utils;
 
@@ -291,8 +290,8 @@ public class LoginPageFragment extends BaseFragment {
 
     private void fetchId(View view) {
 
-        rootLayout = (LinearLayout) view.findViewById(R.id.root_lnr);
-        formLink = (TextView) view.findViewById(R.id.form_link);
+        rootLayout = view.findViewById(R.id.root_lnr);
+        formLink = view.findViewById(R.id.form_link);
 
         formLink.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -307,7 +306,7 @@ public class LoginPageFragment extends BaseFragment {
             }
         });
 
-        textCategory = (TextView) view.findViewById(R.id.select_cond);
+        textCategory = view.findViewById(R.id.select_cond);
         textCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,11 +321,11 @@ public class LoginPageFragment extends BaseFragment {
             }
         });
 
-        logo = (ImageView) view.findViewById(R.id.img_logo1);
-        txtUser = (EditText) view.findViewById(R.id.login_user);
-        txtPass = (EditText) view.findViewById(R.id.txt_login_pass);
-        loginbtn = (Button) view.findViewById(R.id.btn_login);
-        mCbShowPwd = (CheckBox) view.findViewById(R.id.cbShowPwd);
+        logo = view.findViewById(R.id.img_logo1);
+        txtUser = view.findViewById(R.id.login_user);
+        txtPass = view.findViewById(R.id.txt_login_pass);
+        loginbtn = view.findViewById(R.id.btn_login);
+        mCbShowPwd = view.findViewById(R.id.cbShowPwd);
         mCbShowPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -388,7 +387,7 @@ public class LoginPageFragment extends BaseFragment {
                 }
             }
         });
-        btnRegister = (Button) view.findViewById(R.id.btn_become_member);
+        btnRegister = view.findViewById(R.id.btn_become_member);
 
         btnRegister.setOnClickListener(new View.OnClickListener() {
 
@@ -489,7 +488,7 @@ public class LoginPageFragment extends BaseFragment {
     public void categoryFetched(){
         listCategory = new ArrayList<String>();
         for (int i = 0; i < ((MainActivity)getActivity()).category.getCargo().size(); i++) {
-                        listCategory.add(((Cargo) ((MainActivity)getActivity()).category.getCargo().get(i))
+                        listCategory.add(((MainActivity)getActivity()).category.getCargo().get(i)
                                 .getCATEGORYNAME());
                     }
         MainActivity.progressCustom.stop();

@@ -17,7 +17,6 @@ import jalriro.dda.com.ddafeedbacksports.base_classes.BaseActivity;
 import jalriro.dda.com.ddafeedbacksports.base_classes.BaseApi;
 import jalriro.dda.com.ddafeedbacksports.base_classes.BaseFragment;
 import jalriro.dda.com.ddafeedbacksports.json_models.PerameterReply;
-import jalriro.dda.com.ddafeedbacksports.json_models.category.Cargo;
 import jalriro.dda.com.ddafeedbacksports.utilities.HelperClass;
 
 import java.util.ArrayList;
@@ -48,8 +47,7 @@ public class QuestionScreen extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.layout.fragment_question_screen,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_question_screen,container,false);
     }
 
     @Override
@@ -62,9 +60,9 @@ public class QuestionScreen extends BaseFragment implements View.OnClickListener
 
     private void fetchId(View view)
     {
-        btnSubmit = (Button)view.findViewById(R.id.ques_submit_btn);
+        btnSubmit = view.findViewById(R.id.ques_submit_btn);
         btnSubmit.setOnClickListener(this);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
 
@@ -228,28 +226,28 @@ public class QuestionScreen extends BaseFragment implements View.OnClickListener
         // under that other header.
         for (int i = 0; i < ((MainActivity) getActivity()).perametersSub.getCargo().size(); i++)
         {
-            if (listPerametersHeader.contains(((jalriro.dda.com.ddafeedbacksports.json_models.SubPeram.Cargo) ((MainActivity) getActivity()).perametersSub.getCargo().get(i)).getPARAMETERNAME().toString())) {
+            if (listPerametersHeader.contains(((MainActivity) getActivity()).perametersSub.getCargo().get(i).getPARAMETERNAME().toString())) {
                 count[listPerametersHeader.size() - 1]++;
             } else {
-                listPerametersHeader.add(((jalriro.dda.com.ddafeedbacksports.json_models.SubPeram.Cargo) ((MainActivity) getActivity()).perametersSub.getCargo().get(i)).getPARAMETERNAME().toString());
+                listPerametersHeader.add(((MainActivity) getActivity()).perametersSub.getCargo().get(i).getPARAMETERNAME().toString());
                 count[listPerametersHeader.size() - 1] = 0;
             }
 
-            if (((jalriro.dda.com.ddafeedbacksports.json_models.SubPeram.Cargo) ((MainActivity) getActivity()).perametersSub.getCargo().get(i)).getSUBPARAMETERNAME() != null) {
-                listPerameters.add(((jalriro.dda.com.ddafeedbacksports.json_models.SubPeram.Cargo) ((MainActivity) getActivity()).perametersSub.getCargo().get(i)).getSUBPARAMETERNAME().toString());
+            if (((MainActivity) getActivity()).perametersSub.getCargo().get(i).getSUBPARAMETERNAME() != null) {
+                listPerameters.add(((MainActivity) getActivity()).perametersSub.getCargo().get(i).getSUBPARAMETERNAME().toString());
                 PerameterReply dataPerameter = new PerameterReply();
-                dataPerameter.setHeaderId(((jalriro.dda.com.ddafeedbacksports.json_models.SubPeram.Cargo) ((MainActivity) getActivity()).perametersSub.getCargo().get(i)).getPARAMETERID().toString());
-                dataPerameter.setId(((jalriro.dda.com.ddafeedbacksports.json_models.SubPeram.Cargo) ((MainActivity) getActivity()).perametersSub.getCargo().get(i)).getSUBPARAMETERID().toString());
-                dataPerameter.setQuestion(((jalriro.dda.com.ddafeedbacksports.json_models.SubPeram.Cargo) ((MainActivity) getActivity()).perametersSub.getCargo().get(i)).getSUBPARAMETERNAME().toString());
+                dataPerameter.setHeaderId(((MainActivity) getActivity()).perametersSub.getCargo().get(i).getPARAMETERID().toString());
+                dataPerameter.setId(((MainActivity) getActivity()).perametersSub.getCargo().get(i).getSUBPARAMETERID().toString());
+                dataPerameter.setQuestion(((MainActivity) getActivity()).perametersSub.getCargo().get(i).getSUBPARAMETERNAME().toString());
                 allPerameterData.add(dataPerameter);
             } else {
                 // A row with no sub-parameter is asked under its parameter's own name, and
                 // PARAMETERID is used as both its header id and its sub-parameter id.
-                listPerameters.add(((jalriro.dda.com.ddafeedbacksports.json_models.SubPeram.Cargo) ((MainActivity) getActivity()).perametersSub.getCargo().get(i)).getPARAMETERNAME().toString());
+                listPerameters.add(((MainActivity) getActivity()).perametersSub.getCargo().get(i).getPARAMETERNAME().toString());
                 PerameterReply dataPerameter = new PerameterReply();
-                dataPerameter.setHeaderId(((jalriro.dda.com.ddafeedbacksports.json_models.SubPeram.Cargo) ((MainActivity) getActivity()).perametersSub.getCargo().get(i)).getPARAMETERID().toString());
-                dataPerameter.setId(((jalriro.dda.com.ddafeedbacksports.json_models.SubPeram.Cargo) ((MainActivity) getActivity()).perametersSub.getCargo().get(i)).getPARAMETERID().toString());
-                dataPerameter.setQuestion(((jalriro.dda.com.ddafeedbacksports.json_models.SubPeram.Cargo) ((MainActivity) getActivity()).perametersSub.getCargo().get(i)).getPARAMETERNAME().toString());
+                dataPerameter.setHeaderId(((MainActivity) getActivity()).perametersSub.getCargo().get(i).getPARAMETERID().toString());
+                dataPerameter.setId(((MainActivity) getActivity()).perametersSub.getCargo().get(i).getPARAMETERID().toString());
+                dataPerameter.setQuestion(((MainActivity) getActivity()).perametersSub.getCargo().get(i).getPARAMETERNAME().toString());
                 allPerameterData.add(dataPerameter);
             }
         }

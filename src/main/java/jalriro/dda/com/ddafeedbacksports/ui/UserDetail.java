@@ -21,7 +21,6 @@ import jalriro.dda.com.ddafeedbacksports.base_classes.BaseFragment;
 import jalriro.dda.com.ddafeedbacksports.json_models.MailReturnCargo;
 import jalriro.dda.com.ddafeedbacksports.json_models.UserInFoSend;
 import jalriro.dda.com.ddafeedbacksports.json_models.detail.DetailReturn;
-import jalriro.dda.com.ddafeedbacksports.json_models.locality.Cargo;
 import jalriro.dda.com.ddafeedbacksports.utilities.Utility;
 import jalriro.dda.com.ddafeedbacksports.utilities.Utils;
 
@@ -54,10 +53,7 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(R.layout.fragment_user_detail, container, false);
-
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_user_detail, container, false);
     }
 
     @Override
@@ -72,20 +68,20 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
     private void fetchId(View view) {
 
 
-        textCategory = (TextView) view.findViewById(R.id.select_catg);
+        textCategory = view.findViewById(R.id.select_catg);
         textCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSelectCategoryAlertDialog(getActivity(), 0, textCategory);
             }
         });
-        btnShowDetail = (Button) view.findViewById(R.id.fetch_detail);
+        btnShowDetail = view.findViewById(R.id.fetch_detail);
         btnShowDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!memberIdTxt.getText().toString().trim().equals("") && !textCategory.getText().toString().trim().equals("")) {
                     MainActivity.progressCustom.start();
-                    ((MainActivity) getActivity()).callfetchdetailAsyncTask((memberIdTxt.getText().toString().trim()));
+                    ((MainActivity) getActivity()).callfetchdetailAsyncTask(memberIdTxt.getText().toString().trim());
                 } else {
                     Utility.showAlertDialog(getActivity(), 1, "Empty Field", "Please fill up all fields");
                 }
@@ -93,27 +89,27 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        lineaFormDetail = (LinearLayout) view.findViewById(R.id.form_detail);
-        enterLocalityLinear = (LinearLayout) view.findViewById(R.id.linear_locality);
+        lineaFormDetail = view.findViewById(R.id.form_detail);
+        enterLocalityLinear = view.findViewById(R.id.linear_locality);
 
-        mBtnOk = (Button) view.findViewById(R.id.user_detail_ok_btn);
+        mBtnOk = view.findViewById(R.id.user_detail_ok_btn);
         mBtnOk.setOnClickListener(this);
 
-        txtxName = (EditText) view.findViewById(R.id.txt_username);
+        txtxName = view.findViewById(R.id.txt_username);
 
-        txtEmail = (EditText) view.findViewById(R.id.txt_email);
+        txtEmail = view.findViewById(R.id.txt_email);
 
-        txtMobile = (EditText) view.findViewById(R.id.txt_usermobile);
+        txtMobile = view.findViewById(R.id.txt_usermobile);
 
-        memberIdTxt = (EditText) view.findViewById(R.id.member_id);
+        memberIdTxt = view.findViewById(R.id.member_id);
 
-        txtAddreess = (EditText) view.findViewById(R.id.txt_useraddress);
+        txtAddreess = view.findViewById(R.id.txt_useraddress);
 
-        txtEnterLocality = (EditText) view.findViewById(R.id.txt_enterLocality);
+        txtEnterLocality = view.findViewById(R.id.txt_enterLocality);
 
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.linear_user_info);
+        mLinearLayout = view.findViewById(R.id.linear_user_info);
 
-        txtTitle = (TextView) view.findViewById(R.id.title_user);
+        txtTitle = view.findViewById(R.id.title_user);
 
         mLinearLayout.setVisibility(View.VISIBLE);
         txtTitle.setText("User Details");
@@ -129,7 +125,7 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
         localityList = new ArrayList<String>();
         for (int i = 0; i < ((MainActivity) getActivity()).localities.getCargo().size(); i++) {
 
-            localityList.add(((Cargo) ((MainActivity) getActivity()).localities.getCargo().get(i)).getLCLTYDSC());
+            localityList.add(((MainActivity) getActivity()).localities.getCargo().get(i).getLCLTYDSC());
 
         }
         MainActivity.progressCustom.stop();
@@ -174,7 +170,7 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
                 userInfo.setCategoryid(String.valueOf(((MainActivity) getActivity()).category.getCargo().get(Integer.parseInt(((MainActivity)
                         getActivity()).selectedCategory)).getCATEGORYID()));
                 userInfo.setAddress(txtAddreess.getText().toString());
-                userInfo.setLocalityName((memberIdTxt.getText().toString()));
+                userInfo.setLocalityName(memberIdTxt.getText().toString());
 
                 MainActivity.progressCustom.start();
                 userDataSended();
@@ -238,7 +234,7 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
 
     public void userDataSended() {
 
-        ((MainActivity) getActivity()).callSendMailAsyncTask((memberIdTxt.getText().toString().trim()),dbEmail,value,dbPhone);
+        ((MainActivity) getActivity()).callSendMailAsyncTask(memberIdTxt.getText().toString().trim(),dbEmail,value,dbPhone);
     }
 
     @Override
@@ -311,8 +307,8 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
     public void mailSend(MailReturnCargo data){
         MainActivity.progressCustom.stop();
         // first digit: mail status, remaining digits: message status
-        int first = Integer.parseInt((data.getCargo().toString().substring(0,1)));
-        int second = Integer.parseInt((data.getCargo().toString().substring(1)));
+        int first = Integer.parseInt(data.getCargo().substring(0,1));
+        int second = Integer.parseInt(data.getCargo().substring(1));
         if(first == 1 && second == 1) {
 
             moveBack();
@@ -375,13 +371,13 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
                 "same to concerned Secretary after filling up and register yourself again for giving the feedback.")
                 .setPositiveButton("Download", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.postDelayed((new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 ((MainActivity) getActivity()).permi();
 
                             }
-                        }), 100);
+                        }, 100);
 
                     }
                 })
