@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import jalriro.dda.com.ddafeedbacksports.R;
 import jalriro.dda.com.ddafeedbacksports.json_models.UserInfoSave;
 import jalriro.dda.com.ddafeedbacksports.utilities.Utility;
@@ -66,7 +68,7 @@ public class ChangePassFragment extends Fragment {
         MainActivity.progressCustom.stop();
         // A cargo of 1 means success. Any other value shows the error dialog.
         if (data.getCargo() == 1) {
-            Utility.showAlertDialog(getActivity(), 2, "Done", "Password Changed");
+            Utility.showAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE, "Done", "Password Changed");
             // Returns to ChoiceFragment 100 ms after the success dialog is shown, without adding
             // to the back stack flag.
             handler.postDelayed(new Runnable() {
@@ -77,7 +79,7 @@ public class ChangePassFragment extends Fragment {
                 }
             }, 100);
         }else {
-            Utility.showAlertDialog(getActivity(), 1, "Error", "Password change error");
+            Utility.showAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE, "Error", "Password change error");
         }
     }
 

@@ -479,7 +479,7 @@ public class LoginPageFragment extends BaseFragment {
                 break;
 
             case 0:
-                Utility.showAlertDialog(getActivity(), 1,
+                Utility.showAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE,
                         "Error", "Please enter the correct Username, password and Sports complex!!");
                 break;
         }

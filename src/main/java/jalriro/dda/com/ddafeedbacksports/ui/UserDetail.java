@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import jalriro.dda.com.ddafeedbacksports.R;
 import jalriro.dda.com.ddafeedbacksports.base_classes.BaseActivity;
 import jalriro.dda.com.ddafeedbacksports.base_classes.BaseFragment;
@@ -83,7 +85,7 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
                     MainActivity.progressCustom.start();
                     ((MainActivity) getActivity()).callfetchdetailAsyncTask(memberIdTxt.getText().toString().trim());
                 } else {
-                    Utility.showAlertDialog(getActivity(), 1, "Empty Field", "Please fill up all fields");
+                    Utility.showAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE, "Empty Field", "Please fill up all fields");
                 }
 
             }
@@ -275,7 +277,7 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
                 dbPhone = detail.getCargo().get(0).getMEMBERMOBILENO();
             }
             if(detail.getCargo().get(0).getMEMBERPASSWORD() != null){
-                Utility.showAlertDialog(getActivity(), 1, "Already Registered", "This membership Id is already register");
+                Utility.showAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE, "Already Registered", "This membership Id is already register");
                 moveBack();
             }else {
 
@@ -287,7 +289,7 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
 
             }
         }else {
-            Utility.showAlertDialog(getActivity(), 1, "Invalid", "Membership Id and Sports Complex");
+            Utility.showAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE, "Invalid", "Membership Id and Sports Complex");
         }
 
 
@@ -312,15 +314,15 @@ public class UserDetail extends BaseFragment implements View.OnClickListener {
         if(first == 1 && second == 1) {
 
             moveBack();
-            Utility.showAlertDialog(getActivity(), 2, "Password sent", "Password generated Successfully!!Check your Mobile inbox or Email ID for generated password!!");
+            Utility.showAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE, "Password sent", "Password generated Successfully!!Check your Mobile inbox or Email ID for generated password!!");
         }else if(first == 1){
            moveBack();
-            Utility.showAlertDialog(getActivity(), 2, "Mail Sent", "Password generated Successfully!! Check your EmailID for generated password!!Your MobileNo doesnot match with the Database,Kindly download the form from Home page and submit to your Secreatry of concerned Sports Complex");
+            Utility.showAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE, "Mail Sent", "Password generated Successfully!! Check your EmailID for generated password!!Your MobileNo doesnot match with the Database,Kindly download the form from Home page and submit to your Secreatry of concerned Sports Complex");
         }else if(second == 1){
             moveBack();
-              Utility.showAlertDialog(getActivity(), 2, "Message sent", "Password generated Successfully!! Check your Mobile inbox for generated password!!Your EmailID doesnot match with the Database,Kindly download the form from Home page and submit to your Secreatry of concerned Sports Complex/Golf Course after filling");
+              Utility.showAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE, "Message sent", "Password generated Successfully!! Check your Mobile inbox for generated password!!Your EmailID doesnot match with the Database,Kindly download the form from Home page and submit to your Secreatry of concerned Sports Complex/Golf Course after filling");
         }else {
-           Utility.showAlertDialog(getActivity(), 2, "Mail Error", "Mail is not sended due to some reason");
+           Utility.showAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE, "Mail Error", "Mail is not sended due to some reason");
         }
 
 
